@@ -210,9 +210,6 @@ public class InfoTopMenu extends exActivity {
 	}
 
 	private void gotoMap() {
-		if (clsShared.Sounds)
-			clsShared.Vib.vibrate(40);
-
 		Intent newActivity = new Intent(this, IMap.class);
 		newActivity.setAction("com.telralor.minehead.url");
 		// Map 1 is the town map; InfoSubMenu uses 2 to 4 for the trails.
@@ -221,8 +218,6 @@ public class InfoTopMenu extends exActivity {
 	}
 
 	private void gotoSubMenu(int whichItem) {
-		clsShared.Vib.vibrate(40);
-
 		Intent newActivity = new Intent(this, InfoSubMenu.class);
 		newActivity.setAction("com.telralor.minehead.url");
 		// The action doubles as the extra key, and InfoSubMenu reads the int back under
@@ -232,8 +227,6 @@ public class InfoTopMenu extends exActivity {
 	}
 
 	private void gotoInfoView(int whichItem) {
-		clsShared.Vib.vibrate(40);
-
 		Intent newActivity = new Intent(this, InfoView.class);
 		newActivity.setAction("com.telralor.minehead.url");
 		newActivity.putExtra("com.telralor.minehead.url", whichItem);

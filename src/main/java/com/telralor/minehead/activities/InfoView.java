@@ -97,12 +97,12 @@ public class InfoView extends Activity {
 					String s = intent.getDataString().toLowerCase();
 					if (s.startsWith("http") || s.startsWith("https")
 							|| s.startsWith("www")) {
-						clsShared.showWebPage(InfoView.this, s, "Info");
+						clsShared.showWebPage(InfoView.this, intent.getDataString(), "Info");
 						return;
 					} else if (s.startsWith("###")) {
 						// strip the "###" prefix and pass the rest on
 
-						data = Uri.parse(s.replace("###", ""));
+						data = Uri.parse(intent.getDataString().replace("###", ""));
 						intent.setData(data);
 					}
 				}

@@ -140,16 +140,16 @@ public class Feedback extends Activity {
         try {
             if (intent.getAction().equals(Intent.ACTION_VIEW)) {
                 if (intent.getData() != null) {
-                    // The data is lowercased before the checks and passed on in that form.
+                    // The data is lowercased for the checks only and passed on as it came.
                     String strData = intent.getDataString().toLowerCase();
                     // Web addresses open in the app's own web page view instead of leaving the
                     // app.
                     if (strData.startsWith("http") || strData.startsWith("https") || strData.startsWith("www")) {
-                        clsShared.showWebPage(this, strData, "Feedback");
+                        clsShared.showWebPage(this, intent.getDataString(), "Feedback");
                         return;
                     } else if (strData.startsWith("###")) {
                         // A ### marker is removed, and the rest is launched as an ordinary URI.
-                        Uri u = Uri.parse(strData.replace("###", ""));
+                        Uri u = Uri.parse(intent.getDataString().replace("###", ""));
                         intent.setData(u);
                     }
                 }
