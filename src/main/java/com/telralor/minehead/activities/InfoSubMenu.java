@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.flurry.android.FlurryAgent;
 import com.telralor.minehead.R;
+import com.telralor.minehead.classes.Constants;
 import com.telralor.tga.shared.classes.clsShared;
 import com.telralor.tga.shared.extenders.exActivity;
 
@@ -40,13 +41,13 @@ public class InfoSubMenu extends exActivity {
 		int whichItem = bundle.getInt(strGetName);
 		
 		switch (whichItem) {
-		case 1:
+		case Constants.TRAILS:
 			setContentView(R.layout.sub_trails);
 			break;
-		case 4:
+		case Constants.FOLKLORE:
 			setContentView(R.layout.sub_folklore);
 			break;
-		case 5:
+		case Constants.WHO:
 			setContentView(R.layout.sub_who);
 			break;
 		}
@@ -73,7 +74,7 @@ public class InfoSubMenu extends exActivity {
 		});
 
 		switch (whichItem) {
-		case 1:
+		case Constants.TRAILS:
 			FrameLayout listItem = (FrameLayout) findViewById(R.id.llItemTrail1);
 			listItem.setOnClickListener(trailItemClicked);
 
@@ -83,7 +84,7 @@ public class InfoSubMenu extends exActivity {
 					.setImageResource(R.drawable.trailone_icon);
 			// Tags 2 to 4 are map numbers read by IMap. Number 1 is the town map sent by
 			// InfoTopMenu, so trail n is sent as n + 1.
-			listItem.setTag(2);
+			listItem.setTag(Constants.TRAIL1);
 
 			listItem = (FrameLayout) findViewById(R.id.llItemTrail2);
 			listItem.setOnClickListener(trailItemClicked);
@@ -92,7 +93,7 @@ public class InfoSubMenu extends exActivity {
 					.setText("Heritage Trail 2");
 			((ImageView) listItem.findViewById(R.id.imageIcon))
 					.setImageResource(R.drawable.trailtwo_icon);
-			listItem.setTag(3);
+			listItem.setTag(Constants.TRAIL2);
 
 			listItem = (FrameLayout) findViewById(R.id.llItemTrail3);
 			listItem.setOnClickListener(trailItemClicked);
@@ -101,10 +102,10 @@ public class InfoSubMenu extends exActivity {
 					.setText("Heritage Trail 3");
 			((ImageView) listItem.findViewById(R.id.imageIcon))
 					.setImageResource(R.drawable.trailthree_icon);
-			listItem.setTag(4);
+			listItem.setTag(Constants.TRAIL3);
 
 			break;
-		case 4:
+		case Constants.FOLKLORE:
 			listItem = (FrameLayout) findViewById(R.id.llItemLeakey);
 			listItem.setOnClickListener(infoItemClicked);
 
@@ -112,9 +113,9 @@ public class InfoSubMenu extends exActivity {
 					.setText("Mother Leakey's Ghost");
 			((ImageView) listItem.findViewById(R.id.imageIcon))
 					.setImageResource(R.drawable.folklore);
-			// Tags here and in case 5 are InfoView page numbers, 2 to 4 for folklore and 5 to 10
+			// Tags here and in case WHO are InfoView page numbers, 2 to 4 for folklore and 5 to 10
 			// for people and the church. Each needs a matching case in InfoView.
-			listItem.setTag(2);
+			listItem.setTag(Constants.LEAKEY);
 
 			listItem = (FrameLayout) findViewById(R.id.llItemHobby);
 			listItem.setOnClickListener(infoItemClicked);
@@ -123,7 +124,7 @@ public class InfoSubMenu extends exActivity {
 					.setText("Minehead Hobby Horse");
 			((ImageView) listItem.findViewById(R.id.imageIcon))
 					.setImageResource(R.drawable.hobby);
-			listItem.setTag(3);
+			listItem.setTag(Constants.HOBBY);
 
 			listItem = (FrameLayout) findViewById(R.id.llItemSword);
 			listItem.setOnClickListener(infoItemClicked);
@@ -132,10 +133,10 @@ public class InfoSubMenu extends exActivity {
 					.setText("Sword Men & Smugglers");
 			((ImageView) listItem.findViewById(R.id.imageIcon))
 					.setImageResource(R.drawable.sword);
-			listItem.setTag(4);
+			listItem.setTag(Constants.SWORD);
 
 			break;
-		case 5:
+		case Constants.WHO:
 			listItem = (FrameLayout) findViewById(R.id.llItemAnne);
 			listItem.setOnClickListener(infoItemClicked);
 
@@ -143,7 +144,7 @@ public class InfoSubMenu extends exActivity {
 					.setText("Queen Anne");
 			((ImageView) listItem.findViewById(R.id.imageIcon))
 					.setImageResource(R.drawable.anne);
-			listItem.setTag(5);
+			listItem.setTag(Constants.ANNE);
 
 			listItem = (FrameLayout) findViewById(R.id.llItemEllen);
 			listItem.setOnClickListener(infoItemClicked);
@@ -152,7 +153,7 @@ public class InfoSubMenu extends exActivity {
 					.setText("Ellen Stephenson");
 			((ImageView) listItem.findViewById(R.id.imageIcon))
 					.setImageResource(R.drawable.ellen);
-			listItem.setTag(6);
+			listItem.setTag(Constants.ELLEN);
 
 			listItem = (FrameLayout) findViewById(R.id.llItemDoctor);
 			listItem.setOnClickListener(infoItemClicked);
@@ -161,7 +162,7 @@ public class InfoSubMenu extends exActivity {
 					.setText("Dr Richard Brocklesby");
 			((ImageView) listItem.findViewById(R.id.imageIcon))
 					.setImageResource(R.drawable.doctor);
-			listItem.setTag(7);
+			listItem.setTag(Constants.DOCTOR);
 
 			listItem = (FrameLayout) findViewById(R.id.llItemLuttrell);
 			listItem.setOnClickListener(infoItemClicked);
@@ -170,7 +171,7 @@ public class InfoSubMenu extends exActivity {
 					.setText("George Luttrell");
 			((ImageView) listItem.findViewById(R.id.imageIcon))
 					.setImageResource(R.drawable.luttrell);
-			listItem.setTag(8);
+			listItem.setTag(Constants.LUTTRELL);
 
 			listItem = (FrameLayout) findViewById(R.id.llItemClarke);
 			listItem.setOnClickListener(infoItemClicked);
@@ -179,7 +180,7 @@ public class InfoSubMenu extends exActivity {
 					.setText("Arthur C. Clarke");
 			((ImageView) listItem.findViewById(R.id.imageIcon))
 					.setImageResource(R.drawable.clarke);
-			listItem.setTag(9);
+			listItem.setTag(Constants.CLARKE);
 
 			listItem = (FrameLayout) findViewById(R.id.llItemChurch);
 			listItem.setOnClickListener(infoItemClicked);
@@ -188,7 +189,7 @@ public class InfoSubMenu extends exActivity {
 					.setText("St Michael's Church");
 			((ImageView) listItem.findViewById(R.id.imageIcon))
 					.setImageResource(R.drawable.church);
-			listItem.setTag(10);
+			listItem.setTag(Constants.CHURCH);
 
 			break;
 		}

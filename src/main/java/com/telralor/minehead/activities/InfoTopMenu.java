@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.flurry.android.FlurryAgent;
 import com.telralor.minehead.R;
+import com.telralor.minehead.classes.Constants;
 import com.telralor.tga.shared.classes.clsShared;
 import com.telralor.tga.shared.extenders.exActivity;
 
@@ -65,7 +66,7 @@ public class InfoTopMenu extends exActivity {
 
 		// Tags 1, 4 and 5 go straight on as InfoSubMenu item numbers and must match its switch.
 		// Tag 2 opens IMap map 1, and tag 3 opens InfoView page 1.
-		listItem.setTag(1);
+		listItem.setTag(Constants.TRAILS);
 
 		listItem = (FrameLayout) findViewById(R.id.llItemMineheadMap);
 		listItem.setOnClickListener(trailItemClicked);
@@ -76,7 +77,7 @@ public class InfoTopMenu extends exActivity {
 		imgIcon = (ImageView) listItem.findViewById(R.id.imageIcon);
 		imgIcon.setImageResource(R.drawable.mineheadmap);
 
-		listItem.setTag(2);
+		listItem.setTag(Constants.MAP);
 
 		listItem = (FrameLayout) findViewById(R.id.llItemHistory);
 		listItem.setOnClickListener(trailItemClicked);
@@ -87,7 +88,7 @@ public class InfoTopMenu extends exActivity {
 		imgIcon = (ImageView) listItem.findViewById(R.id.imageIcon);
 		imgIcon.setImageResource(R.drawable.history);
 
-		listItem.setTag(3);
+		listItem.setTag(Constants.HISTORY);
 
 		listItem = (FrameLayout) findViewById(R.id.llItemFolklore);
 		listItem.setOnClickListener(trailItemClicked);
@@ -98,7 +99,7 @@ public class InfoTopMenu extends exActivity {
 		imgIcon = (ImageView) listItem.findViewById(R.id.imageIcon);
 		imgIcon.setImageResource(R.drawable.folklore);
 
-		listItem.setTag(4);
+		listItem.setTag(Constants.FOLKLORE);
 
 		listItem = (FrameLayout) findViewById(R.id.llItemWhosWho);
 		listItem.setOnClickListener(trailItemClicked);
@@ -109,7 +110,7 @@ public class InfoTopMenu extends exActivity {
 		imgIcon = (ImageView) listItem.findViewById(R.id.imageIcon);
 		imgIcon.setImageResource(R.drawable.who);
 
-		listItem.setTag(5);
+		listItem.setTag(Constants.WHO);
 
 		setupHomeAndSearch(false, false, false);
 		setupInfoRoot();
@@ -147,20 +148,20 @@ public class InfoTopMenu extends exActivity {
 
 			// Tags are fixed in onCreate, so only 1 to 5 arrive here.
 			switch (tag) {
-			case 1:
-				gotoSubMenu(1);
+			case Constants.TRAILS:
+				gotoSubMenu(Constants.TRAILS);
 				break;
-			case 2:
+			case Constants.MAP:
 				gotoMap();
 				break;
-			case 3:
-				gotoInfoView(1);
+			case Constants.HISTORY:
+				gotoInfoView(Constants.HISTORYINFO);
 				break;
-			case 4:
-				gotoSubMenu(4);
+			case Constants.FOLKLORE:
+				gotoSubMenu(Constants.FOLKLORE);
 				break;
-			case 5:
-				gotoSubMenu(5);
+			case Constants.WHO:
+				gotoSubMenu(Constants.WHO);
 				break;
 			}
 		}
@@ -213,7 +214,7 @@ public class InfoTopMenu extends exActivity {
 		Intent newActivity = new Intent(this, IMap.class);
 		newActivity.setAction("com.telralor.minehead.url");
 		// Map 1 is the town map; InfoSubMenu uses 2 to 4 for the trails.
-		newActivity.putExtra("com.telralor.minehead.url", 1);
+		newActivity.putExtra("com.telralor.minehead.url", Constants.TRAILALL);
 		startActivity(newActivity);
 	}
 

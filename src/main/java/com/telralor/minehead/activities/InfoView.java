@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 
 import com.flurry.android.FlurryAgent;
 import com.telralor.minehead.R;
+import com.telralor.minehead.classes.Constants;
 import com.telralor.tga.shared.classes.clsShared;
 
 /**
@@ -28,34 +29,34 @@ public class InfoView extends Activity {
 		int whichItem = bundle.getInt(strGetName);
 
 		switch (whichItem) {
-		case 1:
+		case Constants.HISTORYINFO:
 			setContentView(R.layout.info_history);
 			break;
-		case 2:
+		case Constants.LEAKEY:
 			setContentView(R.layout.info_leakey);
 			break;
-		case 3:
+		case Constants.HOBBY:
 			setContentView(R.layout.info_hobby);
 			break;
-		case 4:
+		case Constants.SWORD:
 			setContentView(R.layout.info_sword);
 			break;
-		case 5:
+		case Constants.ANNE:
 			setContentView(R.layout.info_anne);
 			break;
-		case 6:
+		case Constants.ELLEN:
 			setContentView(R.layout.info_ellen);
 			break;
-		case 7:
+		case Constants.DOCTOR:
 			setContentView(R.layout.info_doctor);
 			break;
-		case 8:
+		case Constants.LUTTRELL:
 			setContentView(R.layout.info_luttrell);
 			break;
-		case 9:
+		case Constants.CLARKE:
 			setContentView(R.layout.info_clarke);
 			break;
-		case 10:
+		case Constants.CHURCH:
 			setContentView(R.layout.info_church);
 			break;
 		}
