@@ -256,9 +256,9 @@ public class InfoSubMenu extends exActivity {
 	};
 
 	private void setupInfoSub() {
-		View root = (View) findViewById(R.id.layerBottom);
+		View root = findViewById(R.id.layerBottom);
 
-		View bg = (View) findViewById(R.id.layerMiddle);
+		View bg = findViewById(R.id.layerMiddle);
 
 		Bitmap b = null;
 		BitmapDrawable bd;

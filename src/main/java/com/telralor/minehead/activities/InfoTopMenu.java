@@ -168,9 +168,9 @@ public class InfoTopMenu extends exActivity {
 	};
 
 	private void setupInfoRoot() {
-		View root = (View) findViewById(R.id.layerBottom);
+		View root = findViewById(R.id.layerBottom);
 
-		View bg = (View) findViewById(R.id.layerMiddle);
+		View bg = findViewById(R.id.layerMiddle);
 
 		Bitmap b = null;
 		BitmapDrawable bd;

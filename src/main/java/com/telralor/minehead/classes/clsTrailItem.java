@@ -23,7 +23,6 @@ import android.graphics.RectF;
          * center must not be null, because it is used at once to build the touch zone.
          */
         public clsTrailItem(String title, int imageID, int descriptionID, PointF center) {
-            _imageID = -1;
             _title = title;
             _imageID = imageID;
             _descriptionID = descriptionID;
