@@ -165,39 +165,39 @@ public class Feedback extends Activity {
      */
     private void setupFeedbackPage() {
 
-        TextView txtFeedback = (TextView) findViewById(clsShared.getResourceID(this, "txtfeedback1", "id"));
-        if (txtFeedback != null){
-            Linkify.addLinks(txtFeedback, Linkify.WEB_URLS);
-        }
-
-        TextView txtFeedback1 = (TextView) findViewById(clsShared.getResourceID(this, "txtfeedback2", "id"));
+        TextView txtFeedback1 = (TextView) findViewById(clsShared.getResourceID(this, "txtfeedback1", "id"));
         if (txtFeedback1 != null){
-            Linkify.addLinks(txtFeedback1, Linkify.EMAIL_ADDRESSES);
+            Linkify.addLinks(txtFeedback1, Linkify.WEB_URLS);
         }
 
-        TextView txtFeedback2 = (TextView) findViewById(clsShared.getResourceID(this, "txtfeedback3", "id"));
+        TextView txtFeedback2 = (TextView) findViewById(clsShared.getResourceID(this, "txtfeedback2", "id"));
         if (txtFeedback2 != null){
             Linkify.addLinks(txtFeedback2, Linkify.EMAIL_ADDRESSES);
         }
 
-        TextView txtFeedback3 = (TextView) findViewById(clsShared.getResourceID(this, "txtfeedback4", "id"));
+        TextView txtFeedback3 = (TextView) findViewById(clsShared.getResourceID(this, "txtfeedback3", "id"));
         if (txtFeedback3 != null){
             Linkify.addLinks(txtFeedback3, Linkify.EMAIL_ADDRESSES);
         }
 
-        TextView txtFeedback4 = (TextView) findViewById(clsShared.getResourceID(this, "txtfeedback5", "id"));
+        TextView txtFeedback4 = (TextView) findViewById(clsShared.getResourceID(this, "txtfeedback4", "id"));
         if (txtFeedback4 != null){
             Linkify.addLinks(txtFeedback4, Linkify.EMAIL_ADDRESSES);
         }
 
-        TextView txtFeedback5 = (TextView) findViewById(clsShared.getResourceID(this, "txtfeedback6", "id"));
+        TextView txtFeedback5 = (TextView) findViewById(clsShared.getResourceID(this, "txtfeedback5", "id"));
         if (txtFeedback5 != null){
-            Linkify.addLinks(txtFeedback5, Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS);
+            Linkify.addLinks(txtFeedback5, Linkify.EMAIL_ADDRESSES);
         }
 
-        TextView txtFeedback6 = (TextView) findViewById(clsShared.getResourceID(this, "txtfeedback7", "id"));
+        TextView txtFeedback6 = (TextView) findViewById(clsShared.getResourceID(this, "txtfeedback6", "id"));
         if (txtFeedback6 != null){
-            Linkify.addLinks(txtFeedback6, Linkify.WEB_URLS);
+            Linkify.addLinks(txtFeedback6, Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS);
+        }
+
+        TextView txtFeedback7 = (TextView) findViewById(clsShared.getResourceID(this, "txtfeedback7", "id"));
+        if (txtFeedback7 != null){
+            Linkify.addLinks(txtFeedback7, Linkify.WEB_URLS);
         }
 
         ImageButton cmdHome = (ImageButton) findViewById(clsShared.getResourceID(this, "cmdHome", "id"));
