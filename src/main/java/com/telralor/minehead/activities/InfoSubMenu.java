@@ -68,7 +68,7 @@ public class InfoSubMenu extends exActivity {
 				// is skipped, and only a real change resizes, so each new height is handled once.
 				if (height > 0 && height != _lastHeight) {
 					_lastHeight = height;
-					resizeThing(height);
+					resizeMenuRegions(height);
 				}
 			}
 		});
@@ -200,7 +200,7 @@ public class InfoSubMenu extends exActivity {
 		setupInfoSub();
 	}
 
-	private void resizeThing(int height) {
+	private void resizeMenuRegions(int height) {
 		super.resizeRegions(height);
 	}
 

@@ -49,7 +49,7 @@ public class InfoTopMenu extends exActivity {
 				// regions resize once per new height.
 				if (height > 0 && height != _lastHeight) {
 					_lastHeight = height;
-					resizeThing(height);
+					resizeMenuRegions(height);
 				}
 			}
 		});
@@ -116,7 +116,7 @@ public class InfoTopMenu extends exActivity {
 		setupInfoRoot();
 	}
 
-	private void resizeThing(int height) {
+	private void resizeMenuRegions(int height) {
 		super.resizeRegions(height);
 	}
 
