@@ -43,7 +43,7 @@ public class Feedback extends Activity {
         try {
             setContentView(clsShared.getResourceID(this, "feedback", "layout"));
         } catch (Exception ex) {
-            Log.d("sdsad", "dsfdsf");
+            Log.d("Feedback", "feedback layout could not be set");
         }
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // The screen stays in portrait, and the soft keyboard stays hidden on entry.
